@@ -9,54 +9,34 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
-import java.util.function.Function;
 
 import org.hl7.fhir.instance.model.Resource;
 import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.Parameterized;
+import org.junit.runners.Parameterized.Parameter;
 import org.junit.runners.Parameterized.Parameters;
 
-/** One test body for the three copies of the converter. */
+/** One test body for the three copies of the converter, each called by its class. */
 @RunWith(Parameterized.class)
 public class FhirConvTest {
 
-	interface Main { void run(String[] args) throws Exception; }
-
 	@Parameters(name = "{0}")
 	public static Iterable<Object[]> copies() {
-		return Arrays.asList(new Object[][] {
-			{ "FhirXmlConvDstuOne", (Function<InputStream, Resource>) FhirXmlConvDstuOne::fromJsontoResource,
-				(Function<InputStream, Resource>) FhirXmlConvDstuOne::fromXmltoResource,
-				(Function<Resource, String>) FhirXmlConvDstuOne::ResourceToXml,
-				(Function<Resource, String>) FhirXmlConvDstuOne::ResourceToJson,
-				(Main) FhirXmlConvDstuOne::main, null },
-			{ "FhirXmlConvDSTUone", (Function<InputStream, Resource>) com.jalmedor.FhirXmlConvDSTUone::fromJsontoResource,
-				(Function<InputStream, Resource>) com.jalmedor.FhirXmlConvDSTUone::fromXmltoResource,
-				(Function<Resource, String>) com.jalmedor.FhirXmlConvDSTUone::ResourceToXml,
-				(Function<Resource, String>) com.jalmedor.FhirXmlConvDSTUone::ResourceToJson,
-				(Main) com.jalmedor.FhirXmlConvDSTUone::main, (Runnable) com.jalmedor.FhirXmlConvDSTUone::TestPrinter },
-			{ "FhirConvUtil", (Function<InputStream, Resource>) wellato.FhirConvUtil::fromJsontoResource,
-				(Function<InputStream, Resource>) wellato.FhirConvUtil::fromXmltoResource,
-				(Function<Resource, String>) wellato.FhirConvUtil::ResourceToXml,
-				(Function<Resource, String>) wellato.FhirConvUtil::ResourceToJson,
-				(Main) wellato.FhirConvUtil::main, (Runnable) wellato.FhirConvUtil::TestPrinter } });
+		return Arrays.asList(new Object[][] { { FhirXmlConvDstuOne.class },
+			{ com.jalmedor.FhirXmlConvDSTUone.class }, { wellato.FhirConvUtil.class } });
 	}
 
-	private final Function<InputStream, Resource> fromJson, fromXml;
-	private final Function<Resource, String> toXml, toJson;
-	private final Main main;
-	private final Runnable testPrinter;
+	@Parameter
+	public Class<?> copy;
 
-	public FhirConvTest(String name, Function<InputStream, Resource> fromJson, Function<InputStream, Resource> fromXml,
-			Function<Resource, String> toXml, Function<Resource, String> toJson, Main main, Runnable testPrinter) {
-		this.fromJson = fromJson;
-		this.fromXml = fromXml;
-		this.toXml = toXml;
-		this.toJson = toJson;
-		this.main = main;
-		this.testPrinter = testPrinter;
+	private Object call(String method, Class<?> type, Object arg) throws Exception {
+		return type == null ? copy.getMethod(method).invoke(null) : copy.getMethod(method, type).invoke(null, arg);
+	}
+
+	private Resource parse(String method, InputStream in) throws Exception {
+		return (Resource) call(method, InputStream.class, in);
 	}
 
 	private static InputStream sample() {
@@ -72,12 +52,12 @@ public class FhirConvTest {
 			assertTrue(value + " missing from " + out, out.contains(value));
 	}
 
-	private static String printed(Main run) throws Exception {
+	private String printed(String method, Class<?> type, Object arg) throws Exception {
 		PrintStream old = System.out;
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(buffer, true));
 		try {
-			run.run(new String[0]);
+			call(method, type, arg);
 		} finally {
 			System.setOut(old);
 		}
@@ -85,11 +65,11 @@ public class FhirConvTest {
 	}
 
 	@Test
-	public void jsonToXmlAndBack() {
-		String xml = toXml.apply(fromJson.apply(sample()));
+	public void jsonToXmlAndBack() throws Exception {
+		String xml = (String) call("ResourceToXml", Resource.class, parse("fromJsontoResource", sample()));
 		assertTrue(xml.contains("<Patient xmlns=\"http://hl7.org/fhir\">"));
 		assertPatient(xml);
-		String json = toJson.apply(fromXml.apply(text(xml)));
+		String json = (String) call("ResourceToJson", Resource.class, parse("fromXmltoResource", text(xml)));
 		assertTrue(json.contains("\"resourceType\": \"Patient\""));
 		assertPatient(json);
 	}
@@ -99,20 +79,20 @@ public class FhirConvTest {
 		Path input = Paths.get("C:/Users/sampleuser/Desktop/testxml/chalmersjson.json");
 		Files.createDirectories(input.getParent());
 		Files.copy(sample(), input, StandardCopyOption.REPLACE_EXISTING);
-		String out = printed(main);
+		String out = printed("main", String[].class, new String[0]);
 		assertTrue(out.contains("<Patient"));
 		assertPatient(out);
 	}
 
 	@Test
-	public void malformedInputGivesNull() {
-		assertNull(fromXml.apply(text("<Patient xmlns=\"http://hl7.org/fhir\"><name>")));
-		assertNull(fromJson.apply(text("{\"resourceType\": \"Patient\", ")));
+	public void malformedInputGivesNull() throws Exception {
+		assertNull(parse("fromXmltoResource", text("<Patient xmlns=\"http://hl7.org/fhir\"><name>")));
+		assertNull(parse("fromJsontoResource", text("{\"resourceType\": \"Patient\", ")));
 	}
 
 	@Test
 	public void testPrinterPrintsJujuKing() throws Exception {
-		Assume.assumeNotNull(testPrinter);
-		assertEquals("TheJUJUking!", printed(args -> testPrinter.run()).trim());
+		Assume.assumeFalse(copy == FhirXmlConvDstuOne.class);
+		assertEquals("TheJUJUking!", printed("TestPrinter", null, null).trim());
 	}
 }
