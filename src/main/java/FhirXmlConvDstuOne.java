@@ -17,7 +17,7 @@ public class FhirXmlConvDstuOne {
 	public static String ResourceToXml (Resource res)
 	
 	{
-		XmlComposer xmlcomposer = new org.hl7.fhir.instance.formats.XmlComposer();
+		XmlComposer xmlcomposer = new XmlComposer();
 		
 		String resAsXml = null;
 		
@@ -37,7 +37,7 @@ public class FhirXmlConvDstuOne {
 	public static String ResourceToJson (Resource res)
 	
 	{
-		JsonComposer jsoncomposer = new org.hl7.fhir.instance.formats.JsonComposer();
+		JsonComposer jsoncomposer = new JsonComposer();
 		
 		String resAsJson = null;
 		

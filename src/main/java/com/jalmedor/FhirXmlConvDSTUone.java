@@ -29,7 +29,7 @@ public class FhirXmlConvDSTUone {
 	public static String ResourceToXml (Resource res)
 	
 	{
-		XmlComposer xmlcomposer = new org.hl7.fhir.instance.formats.XmlComposer();
+		XmlComposer xmlcomposer = new XmlComposer();
 		
 		String resAsXml = null;
 		
@@ -49,7 +49,7 @@ public class FhirXmlConvDSTUone {
 	public static String ResourceToJson (Resource res)
 	
 	{
-		JsonComposer jsoncomposer = new org.hl7.fhir.instance.formats.JsonComposer();
+		JsonComposer jsoncomposer = new JsonComposer();
 		
 		String resAsJson = null;
 		
