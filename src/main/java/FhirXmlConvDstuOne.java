@@ -102,15 +102,11 @@ public class FhirXmlConvDstuOne {
 	// A missing file ends main with FileNotFoundException before any parsing starts.
 	InputStream istream = new FileInputStream("C:/Users/sampleuser/Desktop/testxml/chalmersjson.json");  // import file as inputstream
 	
-	String xmlOutput = null; 	
-	
 	// A failed parse leaves res null, and it is still passed on to ResourceToXml.
 	Resource res = fromJsontoResource (istream);
 
 	
-	xmlOutput = ResourceToXml (res);
-
-	System.out.println(xmlOutput);
+	System.out.println(ResourceToXml (res));
 	
 	
 	}

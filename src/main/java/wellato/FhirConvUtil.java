@@ -113,15 +113,11 @@ public class FhirConvUtil {
 	// If the file is missing, FileNotFoundException leaves main before parsing.
 	InputStream istream = new FileInputStream("C:/Users/sampleuser/Desktop/testxml/chalmersjson.json");  // import file as inputstream
 	
-	String xmlOutput = null; 	
-	
 	// If parsing fails, res is null and goes on to ResourceToXml unchecked.
 	Resource res = fromJsontoResource (istream);
 
 	
-	xmlOutput = ResourceToXml (res);
-
-	System.out.println(xmlOutput);
+	System.out.println(ResourceToXml (res));
 	
 	
 	}

@@ -114,15 +114,11 @@ public class FhirXmlConvDSTUone {
 	// A missing file ends main with FileNotFoundException before any parsing.
 	InputStream istream = new FileInputStream("C:/Users/sampleuser/Desktop/testxml/chalmersjson.json");  // import file as inputstream
 	
-	String xmlOutput = null; 	
-	
 	// res may be null here and is still handed to ResourceToXml unchecked.
 	Resource res = fromJsontoResource (istream);
 
 	
-	xmlOutput = ResourceToXml (res);
-
-	System.out.println(xmlOutput);
+	System.out.println(ResourceToXml (res));
 	
 	
 	}
